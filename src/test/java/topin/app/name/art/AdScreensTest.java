@@ -15,9 +15,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.FutureTask;
 
@@ -84,6 +86,12 @@ public class AdScreensTest {
         assertEquals("Photo Frames", tileName(grid, 0));
         assertEquals("Neon Text", tileName(grid, 2));
         assertEquals(2 * (grid.getWidth() / 3), grid.getChildAt(2).getLeft());
+        ImageView icon = (ImageView) grid.getChildAt(0).findViewById(R.id.appicon);
+        for (int wait = 0; icon.getDrawable() == null && wait < 100; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(48, icon.getDrawable().getIntrinsicWidth());
 
         exit.findViewById(R.id.btnyes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
