@@ -50,9 +50,10 @@ public class AdServer {
                 } else if (name.equals("updatecount.php")) {
                     String key = form.get("frompackagename") + " " + form.get("clickedpackagename") + " " + form.get("adtype");
                     Integer count = clicks.get(key);
-                    clicks.put(key, count == null ? 1 : count + 1);
-                    body = "{\"success\":1,\"count\":" + clicks.get(key) + "}";
-                    System.out.println("click " + key + ": " + clicks.get(key));
+                    count = count == null ? 1 : count + 1;
+                    clicks.put(key, count);
+                    body = "{\"success\":1,\"count\":" + count + "}";
+                    System.out.println("click " + key + ": " + count);
                 } else if (name.equals("getadexitnew.php") || name.equals("getadinterstitial.php")) {
                     String screen = name.equals("getadexitnew.php") ? "exit" : "interstitial";
                     String icon = "http://" + exchange.getRequestHeaders().getFirst("Host") + PATH + "icon.png";

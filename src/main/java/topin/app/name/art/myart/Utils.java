@@ -10,10 +10,7 @@ import topin.app.name.art.TopIn_Const;
 
 public class Utils {
 
-	private Context _context;
-
 	public Utils(Context context) {
-		this._context = context;
 	}
 
 	// Paths of the album's pictures, those whose extension is in AppConstant.FILE_EXTN
