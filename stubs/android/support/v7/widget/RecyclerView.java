@@ -35,7 +35,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {
         mAdapter = adapter;
         mItemsChanged = true;
