@@ -18,6 +18,7 @@ public class RecyclerView extends ViewGroup {
     private Adapter mAdapter;
     private GridLayoutManager mLayout;
     private boolean mItemsChanged;
+    private boolean mLayoutFrozen;
     private final List<OnChildAttachStateChangeListener> mListeners = new ArrayList<OnChildAttachStateChangeListener>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -28,6 +29,15 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setLayoutFrozen(boolean frozen) {
+        mLayoutFrozen = frozen;
+    }
+
+    // As in the library, a frozen RecyclerView eats layout requests.
+    @Override
+    public void requestLayout() {
+        if (!mLayoutFrozen) {
+            super.requestLayout();
+        }
     }
 
     public void setLayoutManager(LayoutManager layout) {

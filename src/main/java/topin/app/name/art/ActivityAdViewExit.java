@@ -185,7 +185,6 @@ public class ActivityAdViewExit extends Activity implements View.OnClickListener
 
             ad_exit_recycle_view = (RecyclerView) findViewById(R.id.ad_exit_recycle_view);
             ad_exit_recycle_view.setHasFixedSize(true);
-            ad_exit_recycle_view.setLayoutFrozen(true);
             // use a three-column grid layout manager
             GridLayoutManager llm = new GridLayoutManager(this, 3);
             llm.setOrientation(GridLayoutManager.VERTICAL);
@@ -193,6 +192,7 @@ public class ActivityAdViewExit extends Activity implements View.OnClickListener
             // specify an adapter
             AdViewAdapter adViewAdapter = new AdViewAdapter(mContext, arrAdData);
             ad_exit_recycle_view.setAdapter(adViewAdapter);
+            ad_exit_recycle_view.setLayoutFrozen(true);
 
             ItemClickSupport.addTo(ad_exit_recycle_view).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override

@@ -121,7 +121,6 @@ public class ActivityAdViewInterstitial extends Activity implements View.OnClick
 
             ad_inter_recycle_view = (RecyclerView) findViewById(R.id.ad_inter_recycle_view);
             ad_inter_recycle_view.setHasFixedSize(true);
-            ad_inter_recycle_view.setLayoutFrozen(true);
             // use a three-column grid layout manager
             GridLayoutManager llm = new GridLayoutManager(this, 3);
             llm.setOrientation(GridLayoutManager.VERTICAL);
@@ -129,6 +128,7 @@ public class ActivityAdViewInterstitial extends Activity implements View.OnClick
             // specify an adapter
             AdViewAdapter adViewAdapter = new AdViewAdapter(mContext, arrAdDataInterstitial);
             ad_inter_recycle_view.setAdapter(adViewAdapter);
+            ad_inter_recycle_view.setLayoutFrozen(true);
 
             ItemClickSupport.addTo(ad_inter_recycle_view).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
