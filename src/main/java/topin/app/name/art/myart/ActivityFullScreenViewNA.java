@@ -46,7 +46,7 @@ public class ActivityFullScreenViewNA extends Activity {
 		if(TopIn_Const.isActive_adMob == true) {
 			int ran = new Random().nextInt(15);
 			ran = ran + 1;
-			ran = (int) Math.floor(ran + 64);
+			ran = ran + 64;
 			mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_1));
 			// Load ads into Interstitial Ads
 			if (ran % 2 == 0) { 
