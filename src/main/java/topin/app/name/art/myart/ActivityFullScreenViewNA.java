@@ -39,9 +39,6 @@ public class ActivityFullScreenViewNA extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fullscreen_view);
 		
-		if(TopIn_Const.isActive_adMob == true) {
-		}
-		
 		mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 		if(TopIn_Const.isActive_adMob == true) {
 			int ran = new Random().nextInt(15);
