@@ -68,27 +68,27 @@ public class ActivityAdViewExit extends Activity implements View.OnClickListener
             try {
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void onError(com.facebook.ads.Ad ad, AdError adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    public void onAdLoaded(Ad ad) {
 
                     }
 
                     @Override
-                    public void onAdClicked(com.facebook.ads.Ad ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
@@ -299,7 +299,7 @@ public class ActivityAdViewExit extends Activity implements View.OnClickListener
 
             HttpResponse response = httpclient.execute(httppost);
             result = EntityUtils.toString(response.getEntity());
-            android.util.Log.i("Response : ", "" + result);
+            Log.i("Response : ", "" + result);
             JSONObject jsonObject = new JSONObject(result);
             success = jsonObject.getInt("success");
             if (success == 1) {

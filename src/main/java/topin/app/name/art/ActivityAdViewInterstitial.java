@@ -235,7 +235,7 @@ public class ActivityAdViewInterstitial extends Activity implements View.OnClick
 
             HttpResponse response = httpclient.execute(httppost);
             result = EntityUtils.toString(response.getEntity());
-            android.util.Log.i("Response : ", "" + result);
+            Log.i("Response : ", "" + result);
             JSONObject jsonObject = new JSONObject(result);
             success = jsonObject.getInt("success");
             if (success == 1) {
