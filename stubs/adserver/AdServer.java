@@ -2,7 +2,7 @@
  * Stand-in for the app's own ad server, HOST_URL http://adhost.example/prank_adservice/ (an ad service,
  * not rebuilt here). getadexitnew.php and getadinterstitial.php answer the ads of ads.txt, one a line:
  * screen (exit or interstitial)|app_name|app_desc|package_name; updatecount.php counts the clicks; a
- * blank icon.png stands for every app icon. Run by itself: java stubs/adserver/AdServer.java (as root).
+ * 64x64 solid blue icon.png stands for every app icon. Run by itself: java stubs/adserver/AdServer.java (as root).
  */
 package adserver;
 
@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,7 +46,11 @@ public class AdServer {
                 String body;
                 if (name.equals("icon.png")) {
                     ByteArrayOutputStream png = new ByteArrayOutputStream();
-                    ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB), "png", png);
+                    BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+                    Graphics2D shape = image.createGraphics();
+                    shape.setColor(new Color(0x2196F3));
+                    shape.fillRect(0, 0, 64, 64);
+                    ImageIO.write(image, "png", png);
                     send(exchange, 200, png.toByteArray());
                     return;
                 } else if (name.equals("updatecount.php")) {

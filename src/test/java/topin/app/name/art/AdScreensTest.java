@@ -91,7 +91,7 @@ public class AdScreensTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertEquals(48, icon.getDrawable().getIntrinsicWidth());
+        assertEquals(64, icon.getDrawable().getIntrinsicWidth());
 
         exit.findViewById(R.id.btnyes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
